@@ -1,0 +1,27 @@
+package com.example.aspiration_pc11.videoplayer.network;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.CountDownTimer;
+
+import com.facebook.ads.InterstitialAd;
+
+public class GoogleNative {
+
+    public static final String TAG = "Ads_Management";
+    public static InterstitialAd facebookFullscren;
+    public static com.google.android.gms.ads.InterstitialAd googleFullscreen;
+    public static CountDownTimer countDownTimer;
+
+    /**
+     * Returns true only when there is an active network that reports connected. With no active
+     * network, it returns false.
+     */
+    public static boolean isConnected(Activity activity) {
+
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
+
+    }
+}
