@@ -1,6 +1,5 @@
 package com.example.aspiration_pc11.videoplayer.network;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.CountDownTimer;
@@ -18,7 +17,7 @@ public class GoogleNative {
      * Returns true only when there is an active network that reports connected. With no active
      * network, it returns false.
      */
-    public static boolean isConnected(Activity activity) {
+    public static boolean isConnected(Context activity) {
 
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
