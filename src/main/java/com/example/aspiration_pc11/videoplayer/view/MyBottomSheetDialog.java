@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.example.aspiration_pc11.videoplayer.R;
 
@@ -56,6 +57,7 @@ public class MyBottomSheetDialog extends BottomSheetDialog {
     public void create() {
         View view = getLayoutInflater().inflate(R.layout.dialog_video_detail, null);
         setContentView(view);
+        ButterKnife.bind(this);
         // Must follow setContentView: only then does the view have a parent, the sheet container
         // carrying the BottomSheetBehavior; from() throws otherwise.
         BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) view.getParent());
