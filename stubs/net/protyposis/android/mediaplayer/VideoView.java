@@ -19,6 +19,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback,
         android.media.MediaPlayer.OnPreparedListener, android.media.MediaPlayer.OnCompletionListener {
     private static final String TAG = "VideoView";
     private MediaPlayer player;
+    private SurfaceHolder surface;
     private boolean prepared;
     private boolean startWhenPrepared;
     private int seekWhenPrepared;
@@ -38,9 +39,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback,
         player.setOnCompletionListener(this);
         try {
             player.setDataSource(getContext(), uri);
-            if (getHolder().getSurface().isValid()) {
-                player.setDisplay(getHolder());
-            }
+            player.setDisplay(surface);
             player.prepareAsync();
         } catch (IOException | RuntimeException e) {
             Log.e(TAG, "cannot play " + uri, e);
@@ -133,6 +132,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback,
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        surface = holder;
         if (player != null) {
             player.setDisplay(holder);
         }
@@ -144,6 +144,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback,
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        surface = null;
         if (player != null) {
             player.setDisplay(null);
         }
