@@ -2,6 +2,7 @@ package com.example.aspiration_pc11.videoplayer;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -307,6 +308,15 @@ public class PlayerTest extends RunOnDevice {
         click(R.id.img_lock);
         doubleTap(width() * 0.75f);
         assertEquals(position + 10000, MyVideoPlayer.videoPlayer.getCurrentPosition());
+    }
+
+    @Test
+    public void rotateTurnsTheScreenToLandscapeAndBack() {
+        open(0, 1000);
+        click(R.id.screen_rotate);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        click(R.id.screen_rotate1);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
     }
 
     @Test
