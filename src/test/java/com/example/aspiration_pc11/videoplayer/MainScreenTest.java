@@ -36,8 +36,8 @@ public class MainScreenTest extends RunOnDevice {
 
     @Test
     public void showsEveryVideoAndEachFolderWhoseRowOpensItsVideos() throws Exception {
-        video("Camera/a.mp4", 1);
-        video("Camera/b.mp4", 3);
+        Date taken = new Date(video("Camera/a.mp4", 1).lastModified());
+        video("Camera/b.mp4", 3).setLastModified(taken.getTime());
         video("Movies/c.mp4", 6);
         NavigationDrawer main = launch().get();
         assertSame(main, NavigationDrawer.activity);
@@ -47,8 +47,7 @@ public class MainScreenTest extends RunOnDevice {
         int a = names.indexOf("a.mp4");
         assertEquals("00:01", rows(videoRows(), R.id.video_duration_txt).get(a));
         assertEquals("00:06", rows(videoRows(), R.id.video_duration_txt).get(names.indexOf("c.mp4")));
-        String today = DateFormat.format("dd/MM/yyyy", new Date()).toString();
-        assertEquals(today, rows(videoRows(), R.id.album_count).get(a));
+        assertEquals(DateFormat.format("dd/MM/yyyy", taken).toString(), rows(videoRows(), R.id.album_count).get(a));
 
         List<String> folders = rows(folderRows(), R.id.album_name);
         int camera = folders.indexOf("Camera");
@@ -63,7 +62,7 @@ public class MainScreenTest extends RunOnDevice {
         inFolder.sort(null);
         assertEquals(Arrays.asList("a.mp4", "b.mp4"), inFolder);
         assertEquals("Camera", ((TextView) list.findViewById(R.id.tool_text)).getText().toString());
-        assertEquals(DateFormat.format("yyyy/MM/dd", new Date()).toString(), rows(listRows, R.id.album_count).get(0));
+        assertEquals(DateFormat.format("yyyy/MM/dd", taken).toString(), rows(listRows, R.id.album_count).get(0));
     }
 
     @Test
