@@ -145,7 +145,8 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
                 llplay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-
+                        mBottomSheetDialog.dismiss();
+                        holder.llview.performClick();
                     }
                 });
 
