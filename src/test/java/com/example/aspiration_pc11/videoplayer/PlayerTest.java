@@ -321,7 +321,7 @@ public class PlayerTest extends RunOnDevice {
 
     @Test
     public void cropStepsThroughItsLabelsAndRatios() {
-        open(0, 1000);
+        open(0, 60000);
         View frame = player.findViewById(R.id.frameLayout);
         String[] labels = {"Fill", "Original", "4:3", "Best fit", "Best fit", "Best fit", "Fit vertical"};
         int[][] ratios = {{9, 16}, {1, 1}, {4, 3}, {9, 16}, {9, 16}, {9, 16}, {9, 16}};
@@ -330,6 +330,13 @@ public class PlayerTest extends RunOnDevice {
             assertEquals(labels[i], text(R.id.cropInfo));
             assertEquals(frame.getMeasuredWidth() * ratios[i][1] / ratios[i][0], frame.getMeasuredHeight());
         }
+        View label = player.findViewById(R.id.cropInfo);
+        play(600);
+        click(R.id.crop);
+        play(600);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        play(400);
+        assertEquals(View.GONE, label.getVisibility());
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.design.widget.BottomSheetDialog;
@@ -264,7 +265,13 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
         // gesture math still uses the start orientation's width and height.
         mInitialTextureWidth = displayMetrics.widthPixels;
         mInitialTextureHeight = height;
-        mHandler = new Handler();
+        mHandler = new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                if (msg.what == 4) cropInfo.setVisibility(View.GONE);
+                return true;
+            }
+        });
 
         // Shows the gesture hint overlay only on first launch, then stores the flag so it never
         // appears again.
