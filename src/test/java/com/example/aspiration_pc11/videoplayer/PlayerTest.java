@@ -376,6 +376,22 @@ public class PlayerTest extends RunOnDevice {
     }
 
     @Test
+    public void theListSheetsRowMenuPlaysThatRow() {
+        open(0, 1000);
+        click(R.id.videoList);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = find(sheet.getWindow().getDecorView(), RecyclerView.class);
+        idle();
+        list.getChildAt(2).findViewById(R.id.menu).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.llplay).performClick();
+        idle();
+        assertFalse(menu.isShowing());
+        assertFalse(sheet.isShowing());
+        assertEquals(Uri.parse(c.getPath()), platform.getSourceUri());
+    }
+
+    @Test
     public void saveWritesACopyOnceAndTellsItTheSecondTime() throws Exception {
         open(1, 3000);
         menu("Save");
