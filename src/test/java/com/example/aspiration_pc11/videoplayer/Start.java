@@ -42,12 +42,13 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
-    private static String videoFolder = "src/test/resources/videos";
-    private static String picture = "target/screen.png";
+    // Robolectric loads this class again for the run, so the arguments reach it as system properties.
+    private static String videoFolder = System.getProperty("start.videos", "src/test/resources/videos");
+    private static String picture = System.getProperty("start.picture", "target/screen.png");
 
     public static void main(String[] args) {
-        videoFolder = args[0];
-        picture = args[1];
+        System.setProperty("start.videos", args[0]);
+        System.setProperty("start.picture", args[1]);
         Result result = JUnitCore.runClasses(Start.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
