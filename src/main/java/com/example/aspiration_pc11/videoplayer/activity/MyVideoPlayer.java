@@ -63,7 +63,6 @@ import com.takwolf.android.aspectratio.AspectRatioLayout;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import net.protyposis.android.mediaplayer.MediaPlayer;
 import net.protyposis.android.mediaplayer.VideoView;
@@ -462,10 +461,8 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
             @SuppressLint("DefaultLocale")
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Formats the current position as mm:ss with hours dropped. Example: 3725000 ms
-                // gives 62 − 60 = 02 minutes and 3725 − 3720 = 05 seconds, so "02:05".
-                String videoTimerText = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) videoPlayer.getCurrentPosition()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours((long) videoPlayer.getCurrentPosition())),
-                        TimeUnit.MILLISECONDS.toSeconds((long) videoPlayer.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) videoPlayer.getCurrentPosition())));
+                // Formats the current position as mm:ss, or h:mm:ss from one hour on.
+                String videoTimerText = Util.getDurationString((long) videoPlayer.getCurrentPosition(), false);
                 srtPositionText.setText(videoTimerText);
                 // Only drags by the user seek. Progress set by the 50 ms updater would otherwise
                 // feed back into seekTo.
@@ -529,8 +526,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
                             // The updater starts only once the file is prepared and the seekBar
                             // max is known.
                             mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0);
-                            String videoTimerText = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours((long) mediaPlayer.getDuration())),
-                                    TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration())));
+                            String videoTimerText = Util.getDurationString((long) mediaPlayer.getDuration(), false);
                             duration.setText(videoTimerText);
                         }
                     });
@@ -551,8 +547,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
                         mediaPlayer.start();
                         seekBar.setMax((int) mediaPlayer.getDuration());
                         mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0);
-                        String videoTimerText = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours((long) mediaPlayer.getDuration())),
-                                TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration())));
+                        String videoTimerText = Util.getDurationString((long) mediaPlayer.getDuration(), false);
                         duration.setText(videoTimerText);
                     }
                 });
@@ -567,8 +562,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
                     mediaPlayer.start();
                     seekBar.setMax((int) mediaPlayer.getDuration());
                     mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0);
-                    String videoTimerText = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours((long) mediaPlayer.getDuration())),
-                            TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration())));
+                    String videoTimerText = Util.getDurationString((long) mediaPlayer.getDuration(), false);
                     duration.setText(videoTimerText);
                 }
             });
@@ -603,8 +597,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
                         mediaPlayer.start();
                         seekBar.setMax((int) mediaPlayer.getDuration());
                         mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0);
-                        String videoTimerText = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours((long) mediaPlayer.getDuration())),
-                                TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration())));
+                        String videoTimerText = Util.getDurationString((long) mediaPlayer.getDuration(), false);
                         duration.setText(videoTimerText);
                     }
                 });
@@ -626,8 +619,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
                             mediaPlayer.start();
                             seekBar.setMax((int) mediaPlayer.getDuration());
                             mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0);
-                            String videoTimerText = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours((long) mediaPlayer.getDuration())),
-                                    TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration())));
+                            String videoTimerText = Util.getDurationString((long) mediaPlayer.getDuration(), false);
                             duration.setText(videoTimerText);
                         }
                     });

@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Shows the videos of one folder, named by the "album" and "bucketid" intent extras, as a
@@ -331,16 +330,12 @@ public class VideoList extends BaseActivity implements
             thumbleLoader.DisplayImage(mVideoDetails.imageId + "", mContext, viewHolder.img, null);
             viewHolder.txtTitle.setText(mVideoDetails.displayname);
 
+            hms = "";
             if (mVideoDetails.duration != null) {
-                // duration holds milliseconds as a decimal string. Only the minutes within the
-                // hour and the seconds are shown, so hours drop out. For example, 3,725,000 ms
-                // gives 62 - 60 = 2 minutes and 3725 - 3720 = 5 seconds, shown as "02:05".
+                // duration holds milliseconds as a decimal string, shown as mm:ss, or h:mm:ss
+                // from one hour on.
                 long millis = Long.parseLong(mVideoDetails.duration);
-                hms = String.format("%02d:%02d",
-                        TimeUnit.MILLISECONDS.toMinutes(millis)
-                                - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)),
-                        TimeUnit.MILLISECONDS.toSeconds(millis)
-                                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
+                hms = Util.getDurationString(millis, false);
             }
             long date = arrayVideoDetails.get(position).dateTaken;
             // dateTaken holds epoch milliseconds.

@@ -27,7 +27,6 @@ import com.example.aspiration_pc11.videoplayer.utils.VideoThumbleLoader;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Adapter for the videos of one album. Each row shows a thumbnail, name, date taken and duration,
@@ -83,15 +82,12 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
         holder.albumName.setText(videoDetails.displayname);
         holder.albumName.setTypeface(semiBoldTypeface);
 
+        hms = "";
         if (videoDetails.duration != null) {
             // Duration is a millisecond count stored as text, and a non-numeric value throws here.
-            // Hours are dropped, leaving minutes within the hour and seconds within the minute:
-            // 3725000 ms gives 62 - 60 = 2 minutes and 3725 - 3720 = 5 seconds, shown as "02:05".
+            // It is shown as mm:ss, or h:mm:ss from one hour on.
             long millis = Long.parseLong(videoDetails.duration);
-            hms = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis) -
-                            TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)),
-                    TimeUnit.MILLISECONDS.toSeconds(millis) -
-                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
+            hms = Util.getDurationString(millis, false);
         }
 
         long mTimeMs = videoDetails.dateTaken;

@@ -46,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Lists the device's videos in a single-column grid. The list arrives through the loadVideo
@@ -307,15 +306,13 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
             viewHolder.txtTitle.setText(mVideoDetails.displayname);
             viewHolder.txtTitle.setTypeface(setCustomSemiBoldFont());
 
-            // duration holds milliseconds as text and is shown as MM:SS with hours dropped. For
-            // "3725000", minutes are 62 - 60 = 2 and seconds 3725 - 3720 = 5, so "02:05". Text
-            // that is not numeric makes parseLong throw NumberFormatException.
+            // duration holds milliseconds as text and is shown as MM:SS, or H:MM:SS from one hour
+            // on; a row without one shows none. Text that is not numeric makes parseLong throw
+            // NumberFormatException.
+            hms = "";
             if (mVideoDetails.duration != null) {
                 long millis = Long.parseLong(mVideoDetails.duration);
-                hms = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis) -
-                                TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)),
-                        TimeUnit.MILLISECONDS.toSeconds(millis) -
-                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
+                hms = Util.getDurationString(millis, false);
             }
 
             long dateTaken = mVideoDetails.dateTaken;
