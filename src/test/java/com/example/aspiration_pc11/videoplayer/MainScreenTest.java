@@ -74,10 +74,12 @@ public class MainScreenTest extends RunOnDevice {
 
         shadowOf(main).clickMenuItem(R.id.sort_size);
         idle();
-        assertEquals(Arrays.asList("small.mp4", "middle.mp4", "big.mp4"), rows(videoRows(), R.id.album_name));
+        assertEquals(Arrays.asList("big.mp4", "middle.mp4", "small.mp4"), rows(videoRows(), R.id.album_name));
+        assertEquals(Arrays.asList("Movies", "Zoo", "Camera"), rows(folderRows(), R.id.album_name));
         shadowOf(main).clickMenuItem(R.id.ascending);
         idle();
-        assertEquals(Arrays.asList("big.mp4", "middle.mp4", "small.mp4"), rows(videoRows(), R.id.album_name));
+        assertEquals(Arrays.asList("small.mp4", "middle.mp4", "big.mp4"), rows(videoRows(), R.id.album_name));
+        assertEquals(Arrays.asList("Camera", "Zoo", "Movies"), rows(folderRows(), R.id.album_name));
 
         shadowOf(main).clickMenuItem(R.id.sort_name);
         idle();

@@ -29,15 +29,15 @@ public class RulesTest extends RunOnDevice {
     }
 
     @Test
-    public void aFolderSortsByDateOldestFirstAndAscendingNewestFirst() throws Exception {
+    public void aFolderSortsByDateNewestFirstAndAscendingOldestFirst() throws Exception {
         video("Trip/new.mp4", 1).setLastModified(3_000_000_000_000L);
         video("Trip/old.mp4", 1).setLastModified(1_000_000_000_000L);
         video("Trip/mid.mp4", 1).setLastModified(2_000_000_000_000L);
         NavigationDrawer main = launch().get();
         shadowOf(main).clickMenuItem(R.id.sort_date);
-        assertEquals(Arrays.asList("old.mp4", "mid.mp4", "new.mp4"), openFolder(main));
-        shadowOf(main).clickMenuItem(R.id.ascending);
         assertEquals(Arrays.asList("new.mp4", "mid.mp4", "old.mp4"), openFolder(main));
+        shadowOf(main).clickMenuItem(R.id.ascending);
+        assertEquals(Arrays.asList("old.mp4", "mid.mp4", "new.mp4"), openFolder(main));
     }
 
     @Test

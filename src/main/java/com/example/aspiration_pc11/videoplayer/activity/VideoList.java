@@ -204,14 +204,14 @@ public class VideoList extends BaseActivity implements
 
         @Override
         public int compare(VideoDetails o1, VideoDetails o2) {
-            // When Ascending is true the larger file comes first; otherwise the smaller file comes
+            // When Ascending is true the smaller file comes first; otherwise the larger file comes
             // first.
             if (VideoList.this.preferenc.getBoolean(com.example.aspiration_pc11.videoplayer.utils.Constant.Ascending, false)) {
-                return Integer.valueOf((int) (new File(o2.path).length() / 1000)).compareTo(
-                        Integer.valueOf((int) (new File(o1.path).length() / 1000)));
+                return Integer.valueOf((int) (new File(o1.path).length() / 1000)).compareTo(
+                        Integer.valueOf((int) (new File(o2.path).length() / 1000)));
 
             } else {
-                return Integer.valueOf((int) (new File(o1.path).length() / 1000)).compareTo(Integer.valueOf((int) (new File(o2.path).length() / 1000)));
+                return Integer.valueOf((int) (new File(o2.path).length() / 1000)).compareTo(Integer.valueOf((int) (new File(o1.path).length() / 1000)));
             }
         }
     }
@@ -229,18 +229,19 @@ public class VideoList extends BaseActivity implements
 
         @Override
         public int compare(VideoDetails o1, VideoDetails o2) {
-            // When Ascending is true the newer file comes first; otherwise the older one does.
+            // When Ascending is true the older file comes first; otherwise the newer one does.
             if (VideoList.this.preferenc.getBoolean(com.example.aspiration_pc11.videoplayer.utils.Constant.Ascending, false)) {
-                return new Date(new File(o2.path).lastModified()).compareTo(new Date(new File(o1.path).lastModified()));
-            } else {
                 return new Date(new File(o1.path).lastModified()).compareTo(new Date(new File(o2.path).lastModified()));
+            } else {
+                return new Date(new File(o2.path).lastModified()).compareTo(new Date(new File(o1.path).lastModified()));
             }
         }
     }
 
     private void SortByName() {
         Collections.sort(arrayVideoDetails, new SortName());
-        listAdapter.notifyDataSetChanged();
+        if (listAdapter != null)
+            listAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -253,7 +253,7 @@ public class AlbumFragment extends Fragment implements PhoneMediaVideoAlbumContr
 
     /**
      * Uses the folder's last-modified time, which is 0 for a missing path. With the flag true,
-     * later dates come first; with it false, earlier ones.
+     * earlier dates come first; with it false, later ones.
      */
     class SortDate implements Comparator<Album> {
         public int compare(Album left, Album right) {
@@ -261,22 +261,25 @@ public class AlbumFragment extends Fragment implements PhoneMediaVideoAlbumContr
             Date d1 = new Date(new File(left.folderPath).lastModified());
             Date d2 = new Date(new File(right.folderPath).lastModified());
 
-            return preferenc.getBoolean(Constant.Ascending, false) ? d2.compareTo(d1) : d1.compareTo(d2);
+            return preferenc.getBoolean(Constant.Ascending, false) ? d1.compareTo(d2) : d2.compareTo(d1);
 
         }
     }
 
     /**
-     * Length is truncated to units of 1000 bytes, so 1000 and 1999 bytes compare equal. With the
-     * flag true, larger values come first.
+     * Compares the summed length of the folder's videos, truncated to units of 1000 bytes, so 1000
+     * and 1999 bytes compare equal. With the flag true, smaller values come first.
      */
     class SortSize implements Comparator<Album> {
         public int compare(Album left, Album right) {
 
-            Integer size1 = Integer.valueOf((int) (new File(left.folderPath).length() / 1000));
-            Integer size2 = Integer.valueOf((int) (new File(right.folderPath).length() / 1000));
+            long length1 = 0, length2 = 0;
+            for (String path : left.pathlist) length1 += new File(path).length();
+            for (String path : right.pathlist) length2 += new File(path).length();
+            Integer size1 = Integer.valueOf((int) (length1 / 1000));
+            Integer size2 = Integer.valueOf((int) (length2 / 1000));
 
-            return preferenc.getBoolean(Constant.Ascending, false) ? size2.compareTo(size1) : size1.compareTo(size2);
+            return preferenc.getBoolean(Constant.Ascending, false) ? size1.compareTo(size2) : size2.compareTo(size1);
         }
     }
 

@@ -195,38 +195,39 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
     }
 
     /**
-     * When Constant.Ascending is true the operands are swapped, so later modification times come
-     * first. A missing file reports lastModified 0 and sorts as the oldest.
+     * When Constant.Ascending is true earlier modification times come first; otherwise the
+     * operands are swapped, so later ones do. A missing file reports lastModified 0 and sorts as
+     * the oldest.
      */
     class SortDate implements Comparator<VideoDetails> {
         @Override
         public int compare(VideoDetails record1, VideoDetails record2) {
             if (preferenc.getBoolean(Constant.Ascending, false)) {
-                return new Date(new File(record2.path).lastModified()).compareTo(new Date(new File(record1.path).lastModified()));
-            } else {
                 return new Date(new File(record1.path).lastModified()).compareTo(new Date(new File(record2.path).lastModified()));
+            } else {
+                return new Date(new File(record2.path).lastModified()).compareTo(new Date(new File(record1.path).lastModified()));
             }
         }
     }
 
     /**
      * Compares sizes in whole thousands of bytes, truncated. Files of 1000 and 1999 bytes both
-     * become 1 and compare equal. A missing file counts as 0. Ascending true swaps the operands,
-     * so larger files come first.
+     * become 1 and compare equal. A missing file counts as 0. Ascending true puts smaller files
+     * first; otherwise the operands are swapped, so larger files come first.
      */
     class SortSize implements Comparator<VideoDetails> {
         @Override
         public int compare(VideoDetails record1, VideoDetails record2) {
             if (preferenc.getBoolean(Constant.Ascending, false)) {
-                return Integer.valueOf((int) (new File(record2.path).length() / 1000)).compareTo(Integer.valueOf((int) (new File(record1.path).length() / 1000)));
-            } else {
                 return Integer.valueOf((int) (new File(record1.path).length() / 1000)).compareTo(Integer.valueOf((int) (new File(record2.path).length() / 1000)));
+            } else {
+                return Integer.valueOf((int) (new File(record2.path).length() / 1000)).compareTo(Integer.valueOf((int) (new File(record1.path).length() / 1000)));
             }
         }
     }
 
     /**
-     * Unlike date and size, Ascending true here gives A to Z order. Only the last path segment of
+     * As for date and size, Ascending true gives A to Z order. Only the last path segment of
      * displayname is compared, ignoring case.
      */
     class SortName implements Comparator<VideoDetails> {
