@@ -192,7 +192,8 @@ public class VideoList extends BaseActivity implements
     private void SortBySize() {
 
         Collections.sort(arrayVideoDetails, new SortSize());
-        listAdapter.notifyDataSetChanged();
+        if (listAdapter != null)
+            listAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -219,7 +220,8 @@ public class VideoList extends BaseActivity implements
     private void SortByDate() {
 
         Collections.sort(arrayVideoDetails, new SortDate());
-        listAdapter.notifyDataSetChanged();
+        if (listAdapter != null)
+            listAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -144,17 +144,23 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
 
     private void SortBySize() {
         Collections.sort(arrayVideoDetails, new SortSize());
-        listAdapter.notifyDataSetChanged();
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
+        }
     }
 
     private void SortByDate() {
         Collections.sort(arrayVideoDetails, new SortDate());
-        listAdapter.notifyDataSetChanged();
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
+        }
     }
 
     private void SortByName() {
         Collections.sort(arrayVideoDetails, new SortName());
-        listAdapter.notifyDataSetChanged();
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
+        }
     }
 
 
