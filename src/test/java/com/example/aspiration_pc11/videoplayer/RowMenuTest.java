@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import com.example.aspiration_pc11.videoplayer.activity.MyVideoPlayer;
 import com.example.aspiration_pc11.videoplayer.activity.NavigationDrawer;
+import com.example.aspiration_pc11.videoplayer.activity.VideoList;
+import com.example.aspiration_pc11.videoplayer.fragment.AlbumFragment;
 import com.example.aspiration_pc11.videoplayer.fragment.VideoFragment;
 import com.example.aspiration_pc11.videoplayer.view.MyBottomSheetDialog;
 
@@ -43,8 +46,12 @@ public class RowMenuTest extends RunOnDevice {
      * Opens the menu of the row named name and taps the action with that id.
      */
     private Dialog tapAction(String name, int action) {
-        int row = rows(videoRows(), R.id.album_name).indexOf(name);
-        videoRows().getChildAt(row).findViewById(R.id.menu).performClick();
+        return tapAction(videoRows(), name, action);
+    }
+
+    private static Dialog tapAction(GridView list, String name, int action) {
+        int row = rows(list, R.id.album_name).indexOf(name);
+        list.getChildAt(row).findViewById(R.id.menu).performClick();
         ShadowDialog.getLatestDialog().findViewById(action).performClick();
         idle();
         return ShadowDialog.getLatestDialog();
@@ -91,16 +98,20 @@ public class RowMenuTest extends RunOnDevice {
         assertEquals(Arrays.asList(Uri.parse("file:///" + clip.getPath())), streams);
     }
 
+    private static void rename(GridView list, String name, String newName) {
+        Dialog rename = tapAction(list, name, R.id.llrename);
+        ((EditText) rename.findViewById(R.id.editVideoName)).setText(newName);
+        rename.findViewById(R.id.txtRename).performClick();
+    }
+
     @Test
     public void renameCopiesTheFileUnderTheNewNameAndDeleteRemovesIt() throws Exception {
-        File clip = video("VideoPlayer/Video/clip.mp4", 3);
+        File clip = video("Camera/clip.mp4", 3);
         File other = video("Movies/other.mp4", 1);
         main = launch().get();
 
-        Dialog rename = tapAction("clip.mp4", R.id.llrename);
-        ((EditText) rename.findViewById(R.id.editVideoName)).setText("holiday");
-        rename.findViewById(R.id.txtRename).performClick();
-        File holiday = new File(clip.getParentFile(), "holiday.mp4");
+        rename(videoRows(), "clip.mp4", "holiday");
+        File holiday = new File(Environment.getExternalStorageDirectory(), "VideoPlayer/Video/holiday.mp4");
         assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(holiday.toPath()));
         assertTrue(mediaStorePaths().contains(holiday.getPath()));
         assertFalse(mediaStorePaths().contains(clip.getPath()));
@@ -110,6 +121,31 @@ public class RowMenuTest extends RunOnDevice {
         assertFalse(other.exists());
         assertEquals(Arrays.asList("holiday"), rows(videoRows(), R.id.album_name));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(other.getPath()));
+
+        clip.delete();
+        rename(videoRows(), "holiday", "trip");
+        assertFalse(new File(holiday.getParentFile(), "trip.mp4").exists());
+        assertEquals(Arrays.asList("holiday"), rows(videoRows(), R.id.album_name));
+    }
+
+    @Test
+    public void aFoldersRowMenuRenamesThatRowsFile() throws Exception {
+        File clip = video("Camera/clip.mp4", 3);
+        main = launch().get();
+        ((GridView) AlbumFragment.albumFragment.getView().findViewById(R.id.grid_view)).getChildAt(0).performClick();
+        VideoList folder = started(main, VideoList.class);
+        idle();
+        GridView list = folder.findViewById(R.id.grid_view);
+
+        rename(list, "clip.mp4", "holiday");
+        File holiday = new File(Environment.getExternalStorageDirectory(), "VideoPlayer/Video/holiday.mp4");
+        assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(holiday.toPath()));
+        assertEquals(Arrays.asList("holiday"), rows(list, R.id.album_name));
+
+        clip.delete();
+        rename(list, "holiday", "trip");
+        assertFalse(new File(holiday.getParentFile(), "trip.mp4").exists());
+        assertEquals(Arrays.asList("holiday"), rows(list, R.id.album_name));
     }
 
     @Test

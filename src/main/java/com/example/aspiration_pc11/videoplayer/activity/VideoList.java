@@ -476,11 +476,11 @@ public class VideoList extends BaseActivity implements
                                     String changedFileName = editVideoName.getText().toString();
                                     File dir = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_path) + "/" + getResources().getString(R.string.app_folder) + "/");
                                     dir.mkdirs();
+                                    boolean copied = false;
                                     if (dir.exists()) {
 
-                                        // The source is looked up by displayname inside the app
-                                        // folder, not by the entry's path.
-                                        File from = new File(dir, arrayVideoDetails.get(position).displayname);
+                                        // The source is the entry's own file.
+                                        File from = new File(arrayVideoDetails.get(position).path);
                                         // Keeps the old extension, taken from the last '.'. For
                                         // example, "clip.mp4" renamed to "holiday" becomes
                                         // "holiday.mp4". A name with no '.' makes lastIndexOf
@@ -488,12 +488,14 @@ public class VideoList extends BaseActivity implements
                                         String e = from.getAbsolutePath().substring(from.getAbsolutePath().lastIndexOf("."));
                                         to = new File(dir, changedFileName + e);
 
-                                        copyFile(from.getPath(), to);
+                                        copied = copyFile(from.getPath(), to);
 
                                     }
                                     dialog.dismiss();
-                                    // The shown name becomes the typed text without the extension.
-                                    arrayVideoDetails.get(position).setDisplayname(changedFileName);
+                                    // Once copied, the shown name becomes the typed text without
+                                    // the extension.
+                                    if (copied)
+                                        arrayVideoDetails.get(position).setDisplayname(changedFileName);
                                     notifyDataSetChanged();
                                 }
                             });
@@ -540,14 +542,15 @@ public class VideoList extends BaseActivity implements
         /**
          * Copies inputPath to outputPath in 1 MiB chunks, then updates the gallery entries for
          * both files. Returns false if any IOException occurs. The copy is left partly written
-         * when the exception happens after the output is opened.
+         * when the exception happens after the output is opened; the streams are closed either
+         * way.
          */
         public boolean copyFile(String inputPath, File outputPath) {
 
             File from;
             boolean flag = true;
-            InputStream in;
-            OutputStream out;
+            InputStream in = null;
+            OutputStream out = null;
             try {
 
                 from = new File(inputPath);
@@ -575,6 +578,13 @@ public class VideoList extends BaseActivity implements
             } catch (IOException e) {
                 e.printStackTrace();
                 flag = false;
+            } finally {
+                try {
+                    if (in != null) in.close();
+                    if (out != null) out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             return flag;
 

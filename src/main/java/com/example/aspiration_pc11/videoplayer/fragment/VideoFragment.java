@@ -468,10 +468,10 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
                                     File newDir = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_path) + "/" + getResources().getString(R.string.app_folder) + "/");
 
                                     newDir.mkdirs();
+                                    boolean copied = false;
                                     if (newDir.exists()) {
-                                        // The source file is looked up inside the app folder by
-                                        // its display name, not by the item's path.
-                                        File file1 = new File(newDir, arrayVideoDetails.get(position).displayname);
+                                        // The source file is the item's own path.
+                                        File file1 = new File(arrayVideoDetails.get(position).path);
                                         String path = file1.getAbsolutePath();
                                         int dotIndex = path.lastIndexOf(".");
                                         // The old extension is carried over. Renaming "clip.mp4"
@@ -479,13 +479,15 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
                                         // gets no extension.
                                         String ext = dotIndex >= 0 ? path.substring(dotIndex) : "";
                                         to = new File(newDir, txtEdittext + ext);
-                                        copyFile(file1.getPath(), to);
+                                        copied = copyFile(file1.getPath(), to);
                                     }
                                     dialog.dismiss();
 
                                     // The list entry and the grid are updated after the dialog
-                                    // closes.
-                                    arrayVideoDetails.get(position).setDisplayname(txtEdittext);
+                                    // closes, the name only once the file was copied.
+                                    if (copied) {
+                                        arrayVideoDetails.get(position).setDisplayname(txtEdittext);
+                                    }
                                     notifyDataSetChanged();
                                 }
                             });
@@ -557,6 +559,13 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (in != null) in.close();
+                    if (out != null) out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             return false;
         }
