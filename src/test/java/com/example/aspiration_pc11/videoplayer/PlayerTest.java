@@ -11,10 +11,12 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -29,7 +31,9 @@ import com.example.aspiration_pc11.videoplayer.utils.Preferenc;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -56,6 +60,7 @@ public class PlayerTest extends RunOnDevice {
     private static ShadowMediaPlayer platform;
     private File a, b, c;
     private NavigationDrawer main;
+    private ActivityController<MyVideoPlayer> playerController;
     private MyVideoPlayer player;
     private Preferenc preferenc;
 
@@ -97,7 +102,8 @@ public class PlayerTest extends RunOnDevice {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main, Uri.parse(file.getPath())),
                 new ShadowMediaPlayer.MediaInfo(lengthMs, 0));
         rows.getChildAt(row).findViewById(R.id.llview).performClick();
-        player = started(main, MyVideoPlayer.class);
+        playerController = Robolectric.buildActivity(MyVideoPlayer.class, shadowOf(main).getNextStartedActivity()).setup();
+        player = playerController.get();
         idle();
     }
 
@@ -117,6 +123,16 @@ public class PlayerTest extends RunOnDevice {
     private void menu(String item) {
         click(R.id.menu_option);
         clickPopupItem(item);
+    }
+
+    /**
+     * Opens the player's list sheet and returns its list.
+     */
+    private RecyclerView listSheet() {
+        click(R.id.videoList);
+        RecyclerView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        idle();
+        return list;
     }
 
     private static int image(ImageView view) {
@@ -217,6 +233,20 @@ public class PlayerTest extends RunOnDevice {
     }
 
     @Test
+    public void resumeSeeksToWhereAVideoWasLeftWithHome() {
+        main = launch().get();
+        shadowOf(main).clickMenuItem(R.id.play_resume);
+        open(0, 60000);
+        click(R.id.btnPlayPause);
+        SeekBar seekBar = player.findViewById(R.id.seekBar);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 20000, true);
+        idle();
+        playerController.pause();
+        open(0, 60000);
+        assertEquals(20000, MyVideoPlayer.videoPlayer.getCurrentPosition(), 100);
+    }
+
+    @Test
     public void seekBarAndDoubleTapMoveThePosition() throws Exception {
         open(0, 60000);
         click(R.id.btnPlayPause);
@@ -230,6 +260,11 @@ public class PlayerTest extends RunOnDevice {
         assertEquals("10 seconds", text(R.id.view_forward));
         doubleTap(width() * 0.25f);
         assertEquals(20000, MyVideoPlayer.videoPlayer.getCurrentPosition());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        playerController.configurationChange();
+        doubleTap(width() * 0.45f);
+        assertEquals(10000, MyVideoPlayer.videoPlayer.getCurrentPosition());
     }
 
     @Test
@@ -355,6 +390,11 @@ public class PlayerTest extends RunOnDevice {
         assertTrue(volume > 0);
         assertEquals(start + 30000, MyVideoPlayer.videoPlayer.getCurrentPosition());
 
+        // With no brightness of its own, the window starts from the system's 20%.
+        Settings.System.putInt(player.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 51);
+        swipe(width() * 0.2f, height() * 0.8f, width() * 0.2f, height() * 0.8f - 150);
+        assertEquals(0.2f + 150 / (height() / 2f), player.getWindow().getAttributes().screenBrightness, 0.02f);
+
         WindowManager.LayoutParams attributes = player.getWindow().getAttributes();
         attributes.screenBrightness = 0.2f;
         player.getWindow().setAttributes(attributes);
@@ -366,9 +406,7 @@ public class PlayerTest extends RunOnDevice {
     @Test
     public void theListSheetsRowSwitchesTheVideo() {
         open(0, 1000);
-        click(R.id.videoList);
-        RecyclerView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
-        idle();
+        RecyclerView list = listSheet();
         list.getChildAt(2).findViewById(R.id.llview).performClick();
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -378,10 +416,8 @@ public class PlayerTest extends RunOnDevice {
     @Test
     public void theListSheetsRowMenuPlaysThatRow() {
         open(0, 1000);
-        click(R.id.videoList);
+        RecyclerView list = listSheet();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView list = find(sheet.getWindow().getDecorView(), RecyclerView.class);
-        idle();
         list.getChildAt(2).findViewById(R.id.menu).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.llplay).performClick();
@@ -392,8 +428,35 @@ public class PlayerTest extends RunOnDevice {
     }
 
     @Test
+    public void theListSheetsRowMenuRenamesThatRowsFile() {
+        open(0, 1000);
+        RecyclerView list = listSheet();
+        list.getChildAt(2).findViewById(R.id.menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llrename).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.editVideoName)).setText("trip");
+        rename.findViewById(R.id.txtRename).performClick();
+        File trip = new File(c.getParentFile(), "trip.mp4");
+        assertFalse(c.exists());
+        assertTrue(trip.exists());
+        assertEquals("trip", rows(list, R.id.album_name).get(2));
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main, Uri.parse(trip.getPath())),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        list.getChildAt(2).findViewById(R.id.llview).performClick();
+        assertEquals(Uri.parse(trip.getPath()), platform.getSourceUri());
+    }
+
+    @Test
     public void saveWritesACopyOnceAndTellsItTheSecondTime() throws Exception {
         open(1, 3000);
+        byte[] clip = Files.readAllBytes(b.toPath());
+        b.delete();
+        menu("Save");
+        idle();
+        assertNotNull(findText(player.getWindow().getDecorView(), "Video Not Saved"));
+        Files.write(b.toPath(), clip);
+
         menu("Save");
         idle();
         File[] saved = new File(Environment.getExternalStorageDirectory(), "VideoPlayer/Video").listFiles();

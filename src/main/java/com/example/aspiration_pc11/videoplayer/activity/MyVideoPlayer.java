@@ -23,6 +23,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
@@ -62,6 +63,7 @@ import com.takwolf.android.aspectratio.AspectRatioLayout;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import net.protyposis.android.mediaplayer.MediaPlayer;
@@ -199,8 +201,8 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
 
     public int itemWidth = 100;
     /**
-     * Set to 1 after the first save. Later save requests in this activity instance only show "File
-     * Already Saved".
+     * Set to 1 after the first save, and back to 0 if it fails. Later save requests in this
+     * activity instance only show "File Already Saved".
      */
     private int oneTimeSave = 0;
     boolean disableFlag = false;
@@ -260,8 +262,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
-        // Captured only here. onConfigurationChanged does not refresh these, so after rotation the
-        // gesture math still uses the start orientation's width and height.
+        // onConfigurationChanged reads these again after a rotation.
         mInitialTextureWidth = displayMetrics.widthPixels;
         mInitialTextureHeight = height;
         mHandler = new Handler(new Handler.Callback() {
@@ -689,8 +690,13 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
     public void onConfigurationChanged(final Configuration configuration) {
         Log.d("tag", "config changed");
         tymduration = videoPlayer.getDuration();
+        boolean wasPlaying = videoPlayer.isPlaying();
         videoPlayer.pause();
         super.onConfigurationChanged(configuration);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        mInitialTextureWidth = displayMetrics.widthPixels;
+        mInitialTextureHeight = displayMetrics.heightPixels;
         switch (configuration.orientation) {
             case Configuration.ORIENTATION_PORTRAIT:
                 Log.d("tag", "Portrait " + duration);
@@ -707,9 +713,8 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
 
                 }
                 landscape = false;
-                // start is called in both orientations, so a paused video begins playing after
-                // rotation.
-                videoPlayer.start();
+                // Only a video that was playing goes on after the rotation.
+                if (wasPlaying) videoPlayer.start();
                 break;
             case Configuration.ORIENTATION_LANDSCAPE:
                 Log.d("tag", "Landscape " + duration);
@@ -724,7 +729,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
                     }
                 }
                 landscape = true;
-                videoPlayer.start();
+                if (wasPlaying) videoPlayer.start();
                 break;
             default:
                 Log.d("tag", "other: " + configuration.orientation);
@@ -1173,7 +1178,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
 
     /**
      * Copies the current file into the app's video folder behind a spinner. Only the first request
-     * per activity instance copies anything.
+     * per activity instance that succeeds copies anything.
      */
     private void saveFile(View view) {
         mProgressDialog = new ProgressDialog(this);
@@ -1217,13 +1222,15 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
 
         @Override
         protected Boolean doInBackground(String... strings) {
+            FileInputStream fileInputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
-                FileInputStream fileInputStream = new FileInputStream(videoPath);
+                fileInputStream = new FileInputStream(videoPath);
                 // The copy is named VID_<current millis>.mp4, so repeated saves never overwrite
                 // each other.
                 savedPath = makeSubAppFolder(makeAppFolder("VideoPlayer"), "Video") + "/VID_" + System.currentTimeMillis() + ".mp4";
 
-                FileOutputStream fileOutputStream = new FileOutputStream(savedPath);
+                fileOutputStream = new FileOutputStream(savedPath);
                 int len = 0;
                 byte[] arrayOfByte = new byte[1024];
 
@@ -1243,6 +1250,14 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
                 getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
+            } finally {
+                try {
+                    if (fileInputStream != null) fileInputStream.close();
+                    if (fileOutputStream != null) fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             return true;
         }
@@ -1251,7 +1266,13 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
         protected void onPostExecute(Boolean aBoolean) {
             mProgressDialog.dismiss();
             super.onPostExecute(aBoolean);
-            Snackbar.make(view, "Video Saved", Snackbar.LENGTH_LONG).show();
+            if (aBoolean) {
+                Snackbar.make(view, "Video Saved", Snackbar.LENGTH_LONG).show();
+            } else {
+                // Nothing was saved, so a later request may try again.
+                oneTimeSave = 0;
+                Snackbar.make(view, "Video Not Saved", Snackbar.LENGTH_LONG).show();
+            }
         }
 
     }
@@ -1335,8 +1356,11 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
             maxBrightness = 100;
             if (window != null) {
                 // screenBrightness is a 0..1 fraction, scaled here to 0..100. A window with no
-                // override reports -1, giving -100; onMove clamps the result to 0..100.
+                // override reports -1 and shows the system brightness (0..255), which is taken
+                // instead.
                 startBrightness = (int) (window.getAttributes().screenBrightness * 100);
+                if (startBrightness < 0)
+                    startBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128) * 100 / 255;
             }
             maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             startVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -1367,10 +1391,10 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
     private void onMove(Direction mScrollingDirectio, float movementDelta) {
         if (mGestureType != SWIPE_GESTURE) return;
         if (mScrollingDirectio == Direction.LEFT || mScrollingDirectio == Direction.RIGHT) { // Direction Left Or Right
-            // When getDuration() is 60 or less, the full screen width maps to the whole duration.
-            // Otherwise the full width maps to 60000 ms. Example: 1080 px wide, a 270 px drag
-            // gives 60000 × 270 / 1080 = 15000 ms.
-            if (videoPlayer.getDuration() <= 60)
+            // When getDuration() is 60 s or less, the full screen width maps to the whole
+            // duration. Otherwise the full width maps to 60000 ms. Example: 1080 px wide, a 270 px
+            // drag gives 60000 × 270 / 1080 = 15000 ms.
+            if (videoPlayer.getDuration() <= 60 * 1000)
                 diffTime = (float) ((videoPlayer.getDuration() * movementDelta) / mInitialTextureWidth);
             else
                 diffTime = (float) ((60 * 1000 * movementDelta) / mInitialTextureWidth);
@@ -1513,6 +1537,17 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
         super.onPause();
         mSeekbarUpdateHandler.removeCallbacks(mUpdateSeekbar);
         tymduration = videoPlayer.getDuration();
+        // Saves where a loaded video was left, as Next and Previous do, so Ask and Resume find it.
+        if (tymduration > 0) {
+            if (check_same_video(video_path)) {
+                played_video_duration.set(played_video_position, videoPlayer.getCurrentPosition());
+            } else {
+                played_video_path.add(video_path);
+                played_video_duration.add(videoPlayer.getCurrentPosition());
+            }
+            preferenc.putListInt(Constant.Video_Duration, played_video_duration);
+            preferenc.putListString(Constant.Video_List, played_video_path);
+        }
         videoPlayer.pause();
     }
 

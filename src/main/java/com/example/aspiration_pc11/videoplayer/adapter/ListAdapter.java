@@ -230,14 +230,15 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
                                     imm.hideSoftInputFromWindow(editVideoName.getWindowToken(), 0);
                                 }
                                 String newName = editVideoName.getText().toString();
-                                // The new name is written to the list entry before any file work,
-                                // so the row shows it even when no file is renamed.
-                                arrayVideoDetails.get(position).setDisplayname(newName);
                                 if (Environment.getExternalStorageDirectory().exists()) {
-                                    File from = new File(arrayVideoDetails.get(position).displayname, arrayVideoDetails.get(position).displayname);
-                                    File to = new File(arrayVideoDetails.get(position).displayname, arrayVideoDetails.get(position).getDisplayname());
-                                    if (from.exists()) {
-                                        from.renameTo(to);
+                                    // The file keeps its folder and its extension.
+                                    File from = new File(arrayVideoDetails.get(position).path);
+                                    String name = from.getName();
+                                    File to = new File(from.getParent(), newName + (name.contains(".") ? name.substring(name.lastIndexOf(".")) : ""));
+                                    if (from.exists() && from.renameTo(to)) {
+                                        Util.scanMedia(from.getPath(), mContext);
+                                        arrayVideoDetails.get(position).path = to.getPath();
+                                        arrayVideoDetails.get(position).setDisplayname(newName);
                                     }
                                 }
                                 // The path is handed to the media scanner so the media store can
