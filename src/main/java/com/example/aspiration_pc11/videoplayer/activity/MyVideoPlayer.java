@@ -304,7 +304,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
             public void run() {
                 // Progress is in milliseconds, matching the seekBar max set from getDuration() in
                 // onPrepared.
-                seekBar.setProgress((int) videoPlayer.getCurrentPosition());
+                seekBar.setProgress(videoPlayer.getCurrentPosition());
                 mSeekbarUpdateHandler.postDelayed(this, 50);
             }
         };
@@ -463,7 +463,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Formats the current position as mm:ss, or h:mm:ss from one hour on.
-                String videoTimerText = Util.getDurationString((long) videoPlayer.getCurrentPosition(), false);
+                String videoTimerText = Util.getDurationString(videoPlayer.getCurrentPosition(), false);
                 srtPositionText.setText(videoTimerText);
                 // Only drags by the user seek. Progress set by the 50 ms updater would otherwise
                 // feed back into seekTo.
@@ -523,11 +523,11 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
                         @SuppressLint("DefaultLocale")
                         public void onPrepared(MediaPlayer mediaPlayer) {
                             mediaPlayer.start();
-                            seekBar.setMax((int) mediaPlayer.getDuration());
+                            seekBar.setMax(mediaPlayer.getDuration());
                             // The updater starts only once the file is prepared and the seekBar
                             // max is known.
                             mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0);
-                            String videoTimerText = Util.getDurationString((long) mediaPlayer.getDuration(), false);
+                            String videoTimerText = Util.getDurationString(mediaPlayer.getDuration(), false);
                             duration.setText(videoTimerText);
                         }
                     });
@@ -546,9 +546,9 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
                     @SuppressLint("DefaultLocale")
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         mediaPlayer.start();
-                        seekBar.setMax((int) mediaPlayer.getDuration());
+                        seekBar.setMax(mediaPlayer.getDuration());
                         mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0);
-                        String videoTimerText = Util.getDurationString((long) mediaPlayer.getDuration(), false);
+                        String videoTimerText = Util.getDurationString(mediaPlayer.getDuration(), false);
                         duration.setText(videoTimerText);
                     }
                 });
@@ -561,9 +561,9 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
                 @SuppressLint("DefaultLocale")
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     mediaPlayer.start();
-                    seekBar.setMax((int) mediaPlayer.getDuration());
+                    seekBar.setMax(mediaPlayer.getDuration());
                     mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0);
-                    String videoTimerText = Util.getDurationString((long) mediaPlayer.getDuration(), false);
+                    String videoTimerText = Util.getDurationString(mediaPlayer.getDuration(), false);
                     duration.setText(videoTimerText);
                 }
             });
@@ -596,9 +596,9 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
                 videoPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         mediaPlayer.start();
-                        seekBar.setMax((int) mediaPlayer.getDuration());
+                        seekBar.setMax(mediaPlayer.getDuration());
                         mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0);
-                        String videoTimerText = Util.getDurationString((long) mediaPlayer.getDuration(), false);
+                        String videoTimerText = Util.getDurationString(mediaPlayer.getDuration(), false);
                         duration.setText(videoTimerText);
                     }
                 });
@@ -618,9 +618,9 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
                         @SuppressLint("DefaultLocale")
                         public void onPrepared(MediaPlayer mediaPlayer) {
                             mediaPlayer.start();
-                            seekBar.setMax((int) mediaPlayer.getDuration());
+                            seekBar.setMax(mediaPlayer.getDuration());
                             mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0);
-                            String videoTimerText = Util.getDurationString((long) mediaPlayer.getDuration(), false);
+                            String videoTimerText = Util.getDurationString(mediaPlayer.getDuration(), false);
                             duration.setText(videoTimerText);
                         }
                     });
@@ -835,7 +835,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
                                 break;
                             case R.id.fast_1second:
                                 selected_speed = 3;
-                                videoPlayer.setPlaybackSpeed((float) 1.5);
+                                videoPlayer.setPlaybackSpeed(1.5f);
                                 break;
                             case R.id.normal:
                                 selected_speed = 2;
@@ -843,11 +843,11 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
                                 break;
                             case R.id.slow_1seconds:
                                 selected_speed = 1;
-                                videoPlayer.setPlaybackSpeed((float) 0.75);
+                                videoPlayer.setPlaybackSpeed(0.75f);
                                 break;
                             case R.id.slow_2seconds:
                                 selected_speed = 0;
-                                videoPlayer.setPlaybackSpeed((float) 0.5);
+                                videoPlayer.setPlaybackSpeed(0.5f);
                                 break;
                             case R.id.audioTrack:
                                 openAudioTrack();
@@ -1395,9 +1395,9 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
             // duration. Otherwise the full width maps to 60000 ms. Example: 1080 px wide, a 270 px
             // drag gives 60000 × 270 / 1080 = 15000 ms.
             if (videoPlayer.getDuration() <= 60 * 1000)
-                diffTime = (float) ((videoPlayer.getDuration() * movementDelta) / mInitialTextureWidth);
+                diffTime = (videoPlayer.getDuration() * movementDelta) / mInitialTextureWidth;
             else
-                diffTime = (float) ((60 * 1000 * movementDelta) / mInitialTextureWidth);
+                diffTime = (60 * 1000 * movementDelta) / mInitialTextureWidth;
             // Left drags seek backwards.
             if (mScrollingDirectio == Direction.LEFT)
                 diffTime = diffTime * -1;
@@ -1446,7 +1446,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
                         // default shared preferences.
                         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
                         SharedPreferences.Editor edit = sharedPrefs.edit();
-                        edit.putInt(BETTER_VIDEO_PLAYER_BRIGHTNESS, (int) brightness);
+                        edit.putInt(BETTER_VIDEO_PLAYER_BRIGHTNESS, brightness);
                         edit.apply();
 
                     } catch (Exception e) {

@@ -132,11 +132,11 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
                 View sheetView = inflater.inflate(R.layout.dialog_video_detail, null);
                 mBottomSheetDialog.setContentView(sheetView);
                 mBottomSheetDialog.show();
-                LinearLayout llplay = (LinearLayout) sheetView.findViewById(R.id.llplay);
-                LinearLayout llinfo = (LinearLayout) sheetView.findViewById(R.id.llinfo);
-                LinearLayout llshare = (LinearLayout) sheetView.findViewById(R.id.llshare);
-                LinearLayout llrename = (LinearLayout) sheetView.findViewById(R.id.llrename);
-                LinearLayout lldelete = (LinearLayout) sheetView.findViewById(R.id.lldelete);
+                LinearLayout llplay = sheetView.findViewById(R.id.llplay);
+                LinearLayout llinfo = sheetView.findViewById(R.id.llinfo);
+                LinearLayout llshare = sheetView.findViewById(R.id.llshare);
+                LinearLayout llrename = sheetView.findViewById(R.id.llrename);
+                LinearLayout lldelete = sheetView.findViewById(R.id.lldelete);
 
                 llplay.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -157,13 +157,13 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
                         dia.setContentView(R.layout.video_info_dialog);
                         dia.setCancelable(true);
 
-                        TextView fileTitle = (TextView) dia.findViewById(R.id.fileTitle);
-                        TextView fileName = (TextView) dia.findViewById(R.id.fileName);
-                        TextView fileLocation = (TextView) dia.findViewById(R.id.fileLocation);
-                        TextView fileSize = (TextView) dia.findViewById(R.id.fileSize);
-                        TextView fileResolution = (TextView) dia.findViewById(R.id.fileResolution);
-                        TextView fileDuration = (TextView) dia.findViewById(R.id.fileDuration);
-                        TextView ok = (TextView) dia.findViewById(R.id.ok);
+                        TextView fileTitle = dia.findViewById(R.id.fileTitle);
+                        TextView fileName = dia.findViewById(R.id.fileName);
+                        TextView fileLocation = dia.findViewById(R.id.fileLocation);
+                        TextView fileSize = dia.findViewById(R.id.fileSize);
+                        TextView fileResolution = dia.findViewById(R.id.fileResolution);
+                        TextView fileDuration = dia.findViewById(R.id.fileDuration);
+                        TextView ok = dia.findViewById(R.id.ok);
 
                         fileTitle.setText(arrayVideoDetails.get(position).displayname);
                         fileTitle.setTypeface(boldTypeface);
@@ -218,9 +218,9 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
                         dia.setContentView(R.layout.rename_dialog);
                         dia.setCancelable(true);
                         final InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        final EditText editVideoName = (EditText) dia.findViewById(R.id.editVideoName);
-                        TextView txtCancle = (TextView) dia.findViewById(R.id.txtCancle);
-                        TextView txtRename = (TextView) dia.findViewById(R.id.txtRename);
+                        final EditText editVideoName = dia.findViewById(R.id.editVideoName);
+                        TextView txtCancle = dia.findViewById(R.id.txtCancle);
+                        TextView txtRename = dia.findViewById(R.id.txtRename);
                         txtRename.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -305,14 +305,14 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mediaPhotoImage = (ImageView) itemView.findViewById(R.id.media_photo_image);
-            videoImg = (ImageView) itemView.findViewById(R.id.videoImg);
-            videoDurationTxt = (TextView) itemView.findViewById(R.id.video_duration_txt);
-            albumName = (TextView) itemView.findViewById(R.id.album_name);
-            albumCount = (TextView) itemView.findViewById(R.id.album_count);
-            bottomLin = (LinearLayout) itemView.findViewById(R.id.bottom_lin);
-            llview = (LinearLayout) itemView.findViewById(R.id.llview);
-            menu = (ImageView) itemView.findViewById(R.id.menu);
+            mediaPhotoImage = itemView.findViewById(R.id.media_photo_image);
+            videoImg = itemView.findViewById(R.id.videoImg);
+            videoDurationTxt = itemView.findViewById(R.id.video_duration_txt);
+            albumName = itemView.findViewById(R.id.album_name);
+            albumCount = itemView.findViewById(R.id.album_count);
+            bottomLin = itemView.findViewById(R.id.bottom_lin);
+            llview = itemView.findViewById(R.id.llview);
+            menu = itemView.findViewById(R.id.menu);
         }
     }
 

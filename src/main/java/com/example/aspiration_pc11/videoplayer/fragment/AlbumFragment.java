@@ -66,9 +66,9 @@ public class AlbumFragment extends Fragment implements PhoneMediaVideoAlbumContr
 
     private void initializeView(View view) {
 
-        mView = (GridView) view.findViewById(R.id.grid_view);
-        ads_layout = (LinearLayout) view.findViewById(R.id.ads_layout);
-        adView = (AdView) view.findViewById(R.id.adView);
+        mView = view.findViewById(R.id.grid_view);
+        ads_layout = view.findViewById(R.id.ads_layout);
+        adView = view.findViewById(R.id.adView);
 
         // The adapter is attached before any data exists; getCount reports 0 while the list is
         // null.
@@ -184,8 +184,8 @@ public class AlbumFragment extends Fragment implements PhoneMediaVideoAlbumContr
             if (convertView == null) {
                 viewholder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.album_layout, viewGroup, false);
-                viewholder.album_name = (TextView) convertView.findViewById(R.id.album_name);
-                viewholder.album_size = (TextView) convertView.findViewById(R.id.album_size);
+                viewholder.album_name = convertView.findViewById(R.id.album_name);
+                viewholder.album_size = convertView.findViewById(R.id.album_size);
                 // The width is applied only to newly inflated rows; recycled rows already carry
                 // it.
                 ViewGroup.LayoutParams layoutParams = convertView.getLayoutParams();

@@ -94,9 +94,9 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
 
     private void initializeView(View convertView) {
         try {
-            mView = (GridView) convertView.findViewById(R.id.grid_view);
-            ads_layout = (LinearLayout) convertView.findViewById(R.id.ads_layout);
-            adView = (AdView) convertView.findViewById(R.id.adView);
+            mView = convertView.findViewById(R.id.grid_view);
+            ads_layout = convertView.findViewById(R.id.ads_layout);
+            adView = convertView.findViewById(R.id.adView);
 
             mView.setAdapter(listAdapter = new ListAdapter(mContext));
             // The first visible position is read before the column setup and restored at the end,
@@ -289,12 +289,12 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
             if (view == null) {
                 viewHolder = new ViewHolder();
                 view = inflater.inflate(R.layout.photo_picker_album_layout, viewGroup, false);
-                viewHolder.llview = (LinearLayout) view.findViewById(R.id.llview);
-                viewHolder.img = (ImageView) view.findViewById(R.id.media_photo_image);
-                viewHolder.txtTitle = (TextView) view.findViewById(R.id.album_name);
-                viewHolder.video_duration_txt = (TextView) view.findViewById(R.id.video_duration_txt);
-                viewHolder.txtCount = (TextView) view.findViewById(R.id.album_count);
-                viewHolder.menu = (ImageView) view.findViewById(R.id.menu);
+                viewHolder.llview = view.findViewById(R.id.llview);
+                viewHolder.img = view.findViewById(R.id.media_photo_image);
+                viewHolder.txtTitle = view.findViewById(R.id.album_name);
+                viewHolder.video_duration_txt = view.findViewById(R.id.video_duration_txt);
+                viewHolder.txtCount = view.findViewById(R.id.album_count);
+                viewHolder.menu = view.findViewById(R.id.menu);
 
                 // The width is set only when a row is first inflated. Recycled rows keep the width
                 // they were given then.
@@ -361,11 +361,11 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
                     View sheetView = getActivity().getLayoutInflater().inflate(R.layout.dialog_video_detail, null);
                     mBottomSheetDialog.setContentView(sheetView);
                     mBottomSheetDialog.show();
-                    final LinearLayout llplay = (LinearLayout) sheetView.findViewById(R.id.llplay);
-                    LinearLayout llinfo = (LinearLayout) sheetView.findViewById(R.id.llinfo);
-                    LinearLayout llshare = (LinearLayout) sheetView.findViewById(R.id.llshare);
-                    LinearLayout llrename = (LinearLayout) sheetView.findViewById(R.id.llrename);
-                    LinearLayout lldelete = (LinearLayout) sheetView.findViewById(R.id.lldelete);
+                    final LinearLayout llplay = sheetView.findViewById(R.id.llplay);
+                    LinearLayout llinfo = sheetView.findViewById(R.id.llinfo);
+                    LinearLayout llshare = sheetView.findViewById(R.id.llshare);
+                    LinearLayout llrename = sheetView.findViewById(R.id.llrename);
+                    LinearLayout lldelete = sheetView.findViewById(R.id.lldelete);
 
                     llplay.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -388,13 +388,13 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
                             dialog.setContentView(R.layout.video_info_dialog);
                             dialog.setCancelable(true);
 
-                            TextView txtTitle = (TextView) dialog.findViewById(R.id.fileTitle);
-                            TextView txtName = (TextView) dialog.findViewById(R.id.fileName);
-                            TextView txtLocation = (TextView) dialog.findViewById(R.id.fileLocation);
-                            TextView txtSize = (TextView) dialog.findViewById(R.id.fileSize);
-                            TextView txtResolution = (TextView) dialog.findViewById(R.id.fileResolution);
-                            TextView txtDuration = (TextView) dialog.findViewById(R.id.fileDuration);
-                            TextView ok = (TextView) dialog.findViewById(R.id.ok);
+                            TextView txtTitle = dialog.findViewById(R.id.fileTitle);
+                            TextView txtName = dialog.findViewById(R.id.fileName);
+                            TextView txtLocation = dialog.findViewById(R.id.fileLocation);
+                            TextView txtSize = dialog.findViewById(R.id.fileSize);
+                            TextView txtResolution = dialog.findViewById(R.id.fileResolution);
+                            TextView txtDuration = dialog.findViewById(R.id.fileDuration);
+                            TextView ok = dialog.findViewById(R.id.ok);
 
                             // Each field is read from the list at click time, so it shows whatever
                             // entry sits at this position then.
@@ -451,9 +451,9 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
 
                             final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-                            final EditText editVideoName = (EditText) dialog.findViewById(R.id.editVideoName);
-                            TextView txtCancle = (TextView) dialog.findViewById(R.id.txtCancle);
-                            TextView txtRename = (TextView) dialog.findViewById(R.id.txtRename);
+                            final EditText editVideoName = dialog.findViewById(R.id.editVideoName);
+                            TextView txtCancle = dialog.findViewById(R.id.txtCancle);
+                            TextView txtRename = dialog.findViewById(R.id.txtRename);
 
                             txtRename.setOnClickListener(new View.OnClickListener() {
                                 @Override

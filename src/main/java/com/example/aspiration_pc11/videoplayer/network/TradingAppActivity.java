@@ -50,9 +50,9 @@ public class TradingAppActivity extends BaseActivity {
 
 
 
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerView);
-        btnClose=(ImageView)findViewById(R.id.btnClose);
-        main=(LinearLayout)findViewById(R.id.main);
+        recyclerView=findViewById(R.id.recyclerView);
+        btnClose=findViewById(R.id.btnClose);
+        main=findViewById(R.id.main);
 
         setAppListAdapter();
         btnClose.setOnClickListener(new View.OnClickListener() {
@@ -105,9 +105,9 @@ public class TradingAppActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.exit_app);
 
-        TextView btnRate = (TextView) dialog.findViewById(R.id.btnRate);
-        TextView closeAppButton = (TextView) dialog.findViewById(R.id.closeApp);
-        ImageView continueButton = (ImageView) dialog.findViewById(R.id.btnContinue);
+        TextView btnRate = dialog.findViewById(R.id.btnRate);
+        TextView closeAppButton = dialog.findViewById(R.id.closeApp);
+        ImageView continueButton = dialog.findViewById(R.id.btnContinue);
 
         closeAppButton.setOnClickListener(new View.OnClickListener() {
             @Override

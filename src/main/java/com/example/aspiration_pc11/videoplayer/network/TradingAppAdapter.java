@@ -79,7 +79,7 @@ public class TradingAppAdapter extends RecyclerView.Adapter<TradingAppAdapter.Vi
         viewHolder.main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TradingApp mainList = (TradingApp) data.get(0);
+                TradingApp mainList = data.get(0);
                 Apps motionVideo = mainList.getApps().get(position);
                 Constant.toGooglePlay(motionVideo.getPackage_name(),activity);
             }
@@ -108,11 +108,11 @@ public class TradingAppAdapter extends RecyclerView.Adapter<TradingAppAdapter.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
-            imgAppLogo = (ImageView) itemView.findViewById(R.id.imgAppLogo);
-            txtAppTitle = (TextView) itemView.findViewById(R.id.txtAppTitle);
-            main = (RelativeLayout) itemView.findViewById(R.id.main);
-            rowbg = (LinearLayout) itemView.findViewById(R.id.rowbg);
-            txtadhint = (TextView) itemView.findViewById(R.id.txtadhint);
+            imgAppLogo = itemView.findViewById(R.id.imgAppLogo);
+            txtAppTitle = itemView.findViewById(R.id.txtAppTitle);
+            main = itemView.findViewById(R.id.main);
+            rowbg = itemView.findViewById(R.id.rowbg);
+            txtadhint = itemView.findViewById(R.id.txtadhint);
 
 
 
