@@ -261,10 +261,9 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
         // onConfigurationChanged reads these again after a rotation.
         mInitialTextureWidth = displayMetrics.widthPixels;
-        mInitialTextureHeight = height;
+        mInitialTextureHeight = displayMetrics.heightPixels;
         mHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {

@@ -122,7 +122,6 @@ public class VideoList extends BaseActivity implements
         tool_text.setText(album);
 
         gridView.setAdapter(listAdapter = new ListAdapter(this));
-        gridView.getFirstVisiblePosition();
         gridView.setNumColumns(1);
         // One column, so the item width is the full display width minus twice MyApplication.dp(4).
         // For example, with a width of 1080 and dp(4) returning 12, the width is 1080 - 24 = 1056.
@@ -164,7 +163,6 @@ public class VideoList extends BaseActivity implements
      * loadVideo.
      */
     private void loadData() {
-        new FolderVideoController();
         FolderVideoController.setLoadallvideomediainterface(this);
         FolderVideoController.loadFolderVideoMedia(this);
     }
@@ -207,7 +205,7 @@ public class VideoList extends BaseActivity implements
         public int compare(VideoDetails o1, VideoDetails o2) {
             // When Ascending is true the smaller file comes first; otherwise the larger file comes
             // first.
-            if (VideoList.this.preferenc.getBoolean(com.example.aspiration_pc11.videoplayer.utils.Constant.Ascending, false)) {
+            if (VideoList.this.preferenc.getBoolean(Constant.Ascending, false)) {
                 return Integer.valueOf((int) (new File(o1.path).length() / 1000)).compareTo(
                         Integer.valueOf((int) (new File(o2.path).length() / 1000)));
 
@@ -232,7 +230,7 @@ public class VideoList extends BaseActivity implements
         @Override
         public int compare(VideoDetails o1, VideoDetails o2) {
             // When Ascending is true the older file comes first; otherwise the newer one does.
-            if (VideoList.this.preferenc.getBoolean(com.example.aspiration_pc11.videoplayer.utils.Constant.Ascending, false)) {
+            if (VideoList.this.preferenc.getBoolean(Constant.Ascending, false)) {
                 return new Date(new File(o1.path).lastModified()).compareTo(new Date(new File(o2.path).lastModified()));
             } else {
                 return new Date(new File(o2.path).lastModified()).compareTo(new Date(new File(o1.path).lastModified()));
@@ -253,7 +251,7 @@ public class VideoList extends BaseActivity implements
     class SortName implements Comparator<VideoDetails> {
         @Override
         public int compare(VideoDetails o1, VideoDetails o2) {
-            if (VideoList.this.preferenc.getBoolean(com.example.aspiration_pc11.videoplayer.utils.Constant.Ascending, false)) {
+            if (VideoList.this.preferenc.getBoolean(Constant.Ascending, false)) {
                 return new File(o1.displayname).getName().compareToIgnoreCase(new File(o2.displayname).getName());
             } else {
                 return new File(o2.displayname).getName().compareToIgnoreCase(new File(o1.displayname).getName());
@@ -518,8 +516,7 @@ public class VideoList extends BaseActivity implements
                                 // then updates the media store entry for that path.
                                 file.delete();
                             }
-                            final String r = arrayVideoDetails.get(position).path;
-                            Util.scanMedia(r, VideoList.this);
+                            Util.scanMedia(arrayVideoDetails.get(position).path, VideoList.this);
                             // Removes by position from the list currently shown. When a filter is
                             // active, the full list in temp still holds the entry.
                             arrayVideoDetails.remove(position);

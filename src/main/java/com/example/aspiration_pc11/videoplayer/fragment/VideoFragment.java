@@ -117,8 +117,6 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
     }
 
     private void loadData() {
-        // The instance is not kept; the controller is used only through its static methods.
-        new PhoneMediaVideoController();
         PhoneMediaVideoController.setLoadallvideomediainterface(VideoFragment.this);
         PhoneMediaVideoController.loadAllVideoMedia(mContext);
     }

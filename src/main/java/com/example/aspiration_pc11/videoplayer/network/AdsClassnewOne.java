@@ -36,8 +36,7 @@ public class AdsClassnewOne {
      */
     public static int getRandomNumber(int frequency) {
         Random random = new Random();
-        int i = random.nextInt(frequency);
-        return i;
+        return random.nextInt(frequency);
     }
 
 
