@@ -100,7 +100,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
     @BindView(R.id.video_previous)
     ImageView videoPrevious;
     @BindView(R.id.video_next)
-    ImageView Vidionext;
+    ImageView videoNext;
     @BindView(R.id.video_control)
     LinearLayout videoControl;
     @BindView(R.id.videoplay_control)
@@ -189,7 +189,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
     private int mGestureType = SWIPE_GESTURE;
     private AudioManager am;
     //Brightness and volume
-    int maxBrightness, startBrightness, maxVolume, startVolume, tymduration;
+    int maxBrightness, startBrightness, maxVolume, startVolume, videoDuration;
     private float decidedX;
     private float decidedY;
     private int initialGesture;
@@ -688,7 +688,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
     @Override
     public void onConfigurationChanged(final Configuration configuration) {
         Log.d("tag", "config changed");
-        tymduration = videoPlayer.getDuration();
+        videoDuration = videoPlayer.getDuration();
         boolean wasPlaying = videoPlayer.isPlaying();
         videoPlayer.pause();
         super.onConfigurationChanged(configuration);
@@ -1231,11 +1231,11 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
 
                 fileOutputStream = new FileOutputStream(savedPath);
                 int len = 0;
-                byte[] arrayOfByte = new byte[1024];
+                byte[] buffer = new byte[1024];
 
                 // Copies in 1 KB chunks. read returns -1 at end of stream, which ends the loop.
-                while ((len = fileInputStream.read(arrayOfByte)) > 0) {
-                    fileOutputStream.write(arrayOfByte, 0, len);
+                while ((len = fileInputStream.read(buffer)) > 0) {
+                    fileOutputStream.write(buffer, 0, len);
                 }
                 fileInputStream.close();
                 fileOutputStream.close();
@@ -1387,9 +1387,9 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
      * Handles one move event of a decided drag. movementDelta is the non-negative distance from
      * the decision point.
      */
-    private void onMove(Direction mScrollingDirectio, float movementDelta) {
+    private void onMove(Direction direction, float movementDelta) {
         if (mGestureType != SWIPE_GESTURE) return;
-        if (mScrollingDirectio == Direction.LEFT || mScrollingDirectio == Direction.RIGHT) { // Direction Left Or Right
+        if (direction == Direction.LEFT || direction == Direction.RIGHT) { // Direction Left Or Right
             // When getDuration() is 60 s or less, the full screen width maps to the whole
             // duration. Otherwise the full width maps to 60000 ms. Example: 1080 px wide, a 270 px
             // drag gives 60000 × 270 / 1080 = 15000 ms.
@@ -1398,7 +1398,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
             else
                 diffTime = (60 * 1000 * movementDelta) / mInitialTextureWidth;
             // Left drags seek backwards.
-            if (mScrollingDirectio == Direction.LEFT)
+            if (direction == Direction.LEFT)
                 diffTime = diffTime * -1;
             finalTime = videoPlayer.getCurrentPosition() + diffTime;
             // Clamps the target to [0, duration], so scrubbing never seeks before the start or
@@ -1411,9 +1411,9 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
             // Recomputed after clamping, so the label shows the real shift. Example: at 5 s, a −15
             // s drag clamps to 0 and shows −5 s.
             diffTime = finalTime - videoPlayer.getCurrentPosition();
-            String mDelta = Util.getDurationString((long) finalTime, false);
-            String mDeltaPercent = "[" + ((mScrollingDirectio == Direction.LEFT) ? "-" : "+") + Util.getDurationString(Math.abs((long) diffTime), false) + "]";
-            mPositionTextView.setText(mDelta + " " + mDeltaPercent);
+            String target = Util.getDurationString((long) finalTime, false);
+            String shift = "[" + ((direction == Direction.LEFT) ? "-" : "+") + Util.getDurationString(Math.abs((long) diffTime), false) + "]";
+            mPositionTextView.setText(target + " " + shift);
         } else {
             // Vertical drags never seek on release.
             finalTime = -1;
@@ -1423,7 +1423,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
                 // height 1920, a 480 px drag gives 15 × 480 / 960 = 7.5, which truncates to 7
                 // steps. Down lowers the volume, and the result stays within 0..max.
                 float delta_y = maxVolume * movementDelta / (mInitialTextureHeight / 2.0f);
-                int volume = Math.min(Math.max(startVolume + (int) (mScrollingDirectio == Direction.DOWN ? -delta_y : delta_y), 0), maxVolume);
+                int volume = Math.min(Math.max(startVolume + (int) (direction == Direction.DOWN ? -delta_y : delta_y), 0), maxVolume);
                 String mVolume = String.format(getResources().getString(R.string.volume), volume);
                 mPositionTextView.setText(mVolume);
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
@@ -1433,7 +1433,7 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
                         // Same scale on the 0..100 brightness range. Example: a 480 px drag on a
                         // 1920 px screen gives 100 × 480 / 960 = 50 points.
                         float delta_y = (maxBrightness * movementDelta / (mInitialTextureHeight / 2.0f));
-                        int add = mScrollingDirectio == Direction.DOWN ? -1 : 1;
+                        int add = direction == Direction.DOWN ? -1 : 1;
                         int brightness = Math.min(Math.max(startBrightness + (int) (delta_y * add), 0), maxBrightness);
                         String strbrightness = String.format(getResources().getString(R.string.brightness), brightness);
                         mPositionTextView.setText(strbrightness);
@@ -1535,9 +1535,9 @@ public class MyVideoPlayer extends BaseActivity implements ListAdapter.OnClickDi
     protected void onPause() {
         super.onPause();
         mSeekbarUpdateHandler.removeCallbacks(mUpdateSeekbar);
-        tymduration = videoPlayer.getDuration();
+        videoDuration = videoPlayer.getDuration();
         // Saves where a loaded video was left, as Next and Previous do, so Ask and Resume find it.
-        if (tymduration > 0) {
+        if (videoDuration > 0) {
             if (check_same_video(video_path)) {
                 played_video_duration.set(played_video_position, videoPlayer.getCurrentPosition());
             } else {
