@@ -439,15 +439,15 @@ public class VideoList extends BaseActivity implements
                     llshare.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ArrayList<Uri> imageUris = new ArrayList<>();
+                            ArrayList<Uri> uris = new ArrayList<>();
                             // A single video is still sent with ACTION_SEND_MULTIPLE, wrapped in a
                             // one-element list.
-                            imageUris.add(Uri.parse("file:///" + arrayVideoDetails.get(position).path));
+                            uris.add(Uri.parse("file:///" + arrayVideoDetails.get(position).path));
 
                             Intent i = new Intent();
                             i.setAction(Intent.ACTION_SEND_MULTIPLE);
                             i.setType("video/mp4");
-                            i.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
+                            i.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                             VideoList.this.startActivity(i);
                             mBottomSheetDialog.dismiss();
                         }
@@ -483,8 +483,8 @@ public class VideoList extends BaseActivity implements
                                         // example, "clip.mp4" renamed to "holiday" becomes
                                         // "holiday.mp4". A name with no '.' makes lastIndexOf
                                         // return -1, and substring then throws.
-                                        String e = from.getAbsolutePath().substring(from.getAbsolutePath().lastIndexOf("."));
-                                        to = new File(dir, changedFileName + e);
+                                        String ext = from.getAbsolutePath().substring(from.getAbsolutePath().lastIndexOf("."));
+                                        to = new File(dir, changedFileName + ext);
 
                                         copied = copyFile(from.getPath(), to);
 

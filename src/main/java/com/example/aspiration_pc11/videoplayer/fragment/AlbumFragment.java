@@ -42,10 +42,10 @@ public class AlbumFragment extends Fragment implements PhoneMediaVideoAlbumContr
      * Set on every onCreateView, so it refers to the most recently created instance.
      */
     public static AlbumFragment albumFragment;
-    private ArrayList<Album> arrayVideoDetails = null, temp = null;
+    private ArrayList<Album> albums = null, temp = null;
 
     ListAdapter listAdapter;
-    GridView mView;
+    GridView gridView;
     int itemWidth;
 
     Preferenc preferenc ;
@@ -66,41 +66,41 @@ public class AlbumFragment extends Fragment implements PhoneMediaVideoAlbumContr
 
     private void initializeView(View view) {
 
-        mView = view.findViewById(R.id.grid_view);
+        gridView = view.findViewById(R.id.grid_view);
         ads_layout = view.findViewById(R.id.ads_layout);
         adView = view.findViewById(R.id.adView);
 
         // The adapter is attached before any data exists; getCount reports 0 while the list is
         // null.
         listAdapter = new ListAdapter(mContext);
-        mView.setAdapter(listAdapter);
+        gridView.setAdapter(listAdapter);
 
 
         // The first visible position is read before the column change and restored after it. On a
         // fresh view it is 0.
-        int firstVisPos = mView.getFirstVisiblePosition();
-        mView.setNumColumns(1);
+        int firstVisPos = gridView.getFirstVisiblePosition();
+        gridView.setNumColumns(1);
 
         // Full display width minus 4 dp on each side, split across one column. If dp(4) returns
         // 12, a 1080-px display gives 1056.
         itemWidth = (MyApplication.displaySize.x - 2 * MyApplication.dp(4)) / 1;
-        mView.setColumnWidth(itemWidth);
+        gridView.setColumnWidth(itemWidth);
 
         listAdapter.notifyDataSetChanged();
-        mView.setSelection(firstVisPos);
+        gridView.setSelection(firstVisPos);
         loadData();
     }
 
     private void loadData() {
-        PhoneMediaVideoAlbumController photoPickerController = new PhoneMediaVideoAlbumController();
-        photoPickerController.setLoadallvideomediainterface(this);
-        photoPickerController.loadAllVideoAlbumMedia(mContext);
+        PhoneMediaVideoAlbumController albumController = new PhoneMediaVideoAlbumController();
+        albumController.setLoadallvideomediainterface(this);
+        albumController.loadAllVideoAlbumMedia(mContext);
     }
 
 
     @Override
     public void loadAlbum(ArrayList<Album> mediaAlbums) {
-        arrayVideoDetails = mediaAlbums;
+        albums = mediaAlbums;
         if (preferenc.getString(Constant.sort_type).equals("Name")) {
             SortByName();
         } else if (preferenc.getString(Constant.sort_type).equals("Date")) {
@@ -123,17 +123,17 @@ public class AlbumFragment extends Fragment implements PhoneMediaVideoAlbumContr
     }
 
     private void SortBySize() {
-        Collections.sort(arrayVideoDetails, new SortSize());
+        Collections.sort(albums, new SortSize());
         listAdapter.notifyDataSetChanged();
     }
 
     private void SortByDate() {
-       Collections.sort(arrayVideoDetails, new SortDate());
+       Collections.sort(albums, new SortDate());
         listAdapter.notifyDataSetChanged();
     }
 
     private void SortByName() {
-        Collections.sort(arrayVideoDetails, new SortName());
+        Collections.sort(albums, new SortName());
         listAdapter.notifyDataSetChanged();
     }
 
@@ -160,7 +160,7 @@ public class AlbumFragment extends Fragment implements PhoneMediaVideoAlbumContr
 
         @Override
         public int getCount() {
-            return arrayVideoDetails != null ? arrayVideoDetails.size() : 0;
+            return albums != null ? albums.size() : 0;
         }
 
         @Override
@@ -195,11 +195,11 @@ public class AlbumFragment extends Fragment implements PhoneMediaVideoAlbumContr
             } else {
                 viewholder = (ViewHolder) convertView.getTag();
             }
-            final Album videoDetails = arrayVideoDetails.get(position);
-            final String videoPath = videoDetails.folderPath;
+            final Album album = albums.get(position);
+            final String videoPath = album.folderPath;
 
-            viewholder.album_name.setText(videoDetails.foldername);
-            viewholder.album_size.setText(videoDetails.pathlist.size() + " Videos");
+            viewholder.album_name.setText(album.foldername);
+            viewholder.album_size.setText(album.pathlist.size() + " Videos");
 
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -212,9 +212,9 @@ public class AlbumFragment extends Fragment implements PhoneMediaVideoAlbumContr
                         // The bucket id is parsed to an int and stored in Constant before launch.
                         // A non-numeric id throws and is only printed, and nothing opens.
                         Intent intent = new Intent(mContext, VideoList.class);
-                        Constant.bucketid = Integer.parseInt(videoDetails.bucket_id);
-                        intent.putExtra("bucketid", videoDetails.bucket_id);
-                        intent.putExtra("album", videoDetails.foldername);
+                        Constant.bucketid = Integer.parseInt(album.bucket_id);
+                        intent.putExtra("bucketid", album.bucket_id);
+                        intent.putExtra("album", album.foldername);
                         startActivity(intent);
 
                     } catch (Exception e) {

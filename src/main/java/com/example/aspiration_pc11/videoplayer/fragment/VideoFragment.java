@@ -62,7 +62,7 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
     public static VideoFragment videoFragment;
     public static ArrayList<VideoDetails> arrayVideoDetails;
     ListAdapter listAdapter;
-    private GridView mView;
+    private GridView gridView;
     private int itemWidth = 100;
     String hms = "";
     private TextView emptyView;
@@ -94,23 +94,23 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
 
     private void initializeView(View convertView) {
         try {
-            mView = convertView.findViewById(R.id.grid_view);
+            gridView = convertView.findViewById(R.id.grid_view);
             ads_layout = convertView.findViewById(R.id.ads_layout);
             adView = convertView.findViewById(R.id.adView);
 
-            mView.setAdapter(listAdapter = new ListAdapter(mContext));
+            gridView.setAdapter(listAdapter = new ListAdapter(mContext));
             // The first visible position is read before the column setup and restored at the end,
             // so the scroll position survives the reconfiguration.
-            int columnIndex = mView.getFirstVisiblePosition();
+            int firstVisPos = gridView.getFirstVisiblePosition();
             int columns = 1;
-            mView.setNumColumns(columns);
+            gridView.setNumColumns(columns);
             // Leaves a dp(4) gap on each side of every column. With one column, a 1080 px wide
             // display and dp(4) = 12 px, this gives (1080 - 12 * 2) / 1 = 1056 px.
             itemWidth = (MyApplication.displaySize.x - MyApplication
                     .dp(4) * (columns + 1)) / columns;
-            mView.setColumnWidth(itemWidth);
+            gridView.setColumnWidth(itemWidth);
             listAdapter.notifyDataSetChanged();
-            mView.setSelection(columnIndex);
+            gridView.setSelection(firstVisPos);
         } catch (Exception e) {
             Log.e(TAG, "initializeView: " + e);
         }
@@ -426,13 +426,12 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
                     llshare.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ArrayList<Uri> uriImage = new ArrayList<>();
-                            Uri imageUri = Uri.parse("file:///" + arrayVideoDetails.get(position).path);
-                            uriImage.add(imageUri);
+                            ArrayList<Uri> uris = new ArrayList<>();
+                            uris.add(Uri.parse("file:///" + arrayVideoDetails.get(position).path));
                             Intent shareIntent = new Intent();
                             shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
                             shareIntent.setType("video/mp4");
-                            shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriImage);
+                            shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                             startActivity(shareIntent);
 
                             mBottomSheetDialog.dismiss();
@@ -459,7 +458,7 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
                                     if (imm != null) {
                                         imm.hideSoftInputFromWindow(editVideoName.getWindowToken(), 0);
                                     }
-                                    String txtEdittext = editVideoName.getText().toString();
+                                    String newName = editVideoName.getText().toString();
                                     // The target folder is built under external storage. mkdirs
                                     // returns false when the folder already exists, so the check
                                     // below tests exists() instead of that result.
@@ -476,7 +475,7 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
                                         // to "trip" gives "trip.mp4". With no dot the new name
                                         // gets no extension.
                                         String ext = dotIndex >= 0 ? path.substring(dotIndex) : "";
-                                        to = new File(newDir, txtEdittext + ext);
+                                        to = new File(newDir, newName + ext);
                                         copied = copyFile(file1.getPath(), to);
                                     }
                                     dialog.dismiss();
@@ -484,7 +483,7 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
                                     // The list entry and the grid are updated after the dialog
                                     // closes, the name only once the file was copied.
                                     if (copied) {
-                                        arrayVideoDetails.get(position).setDisplayname(txtEdittext);
+                                        arrayVideoDetails.get(position).setDisplayname(newName);
                                     }
                                     notifyDataSetChanged();
                                 }
@@ -507,10 +506,10 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
                             // The media scan below must run while the entry is still in the list,
                             // because the path is read by position. The entry is removed only
                             // after that.
-                            File dir = new File(String.valueOf(arrayVideoDetails.get(position).path));
+                            File file = new File(String.valueOf(arrayVideoDetails.get(position).path));
 
-                            if (dir.exists()) {
-                                dir.delete();
+                            if (file.exists()) {
+                                file.delete();
                             }
 
                             Util.scanMedia(arrayVideoDetails.get(position).path, getActivity());
@@ -527,18 +526,18 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
         }
 
         /**
-         * Copies inputPath to fileName in 1 MiB chunks and stops when read returns 0 or less. It
+         * Copies inputPath to outputPath in 1 MiB chunks and stops when read returns 0 or less. It
          * then registers the new file with the gallery and removes the old entry from the media
          * store. Returns true only when every step completes without an IOException. The old file
          * is not deleted from disk here.
          */
-        public boolean copyFile(String inputPath, File fileName) {
+        public boolean copyFile(String inputPath, File outputPath) {
             InputStream in = null;
             OutputStream out = null;
             try {
                 File oldLocation = new File(inputPath);
                 in = new FileInputStream(oldLocation);
-                out = new FileOutputStream(fileName);
+                out = new FileOutputStream(outputPath);
 
                 byte[] buffer = new byte[1024 * 1024];
                 int read;
@@ -547,12 +546,12 @@ public class VideoFragment extends Fragment implements PhoneMediaVideoController
                 }
                 // The gallery refresh runs before the streams are closed. addImageToGallery runs
                 // after they are closed.
-                BaseActivity.refreshGallery(getActivity(), fileName.getPath());
+                BaseActivity.refreshGallery(getActivity(), outputPath.getPath());
                 in.close();
                 in = null;
                 out.close();
                 out = null;
-                BaseActivity.addImageToGallery(fileName.getPath(), getActivity());
+                BaseActivity.addImageToGallery(outputPath.getPath(), getActivity());
                 BaseActivity.deleteFileFromMediaStore(oldLocation, getActivity());
                 return true;
             } catch (IOException e) {
