@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAd;
 public class GoogleNative {
 
     public static final String TAG = "Ads_Management";
-    public static InterstitialAd facebookFullscren;
+    public static InterstitialAd facebookFullscreen;
     public static com.google.android.gms.ads.InterstitialAd googleFullscreen;
     public static CountDownTimer countDownTimer;
 
@@ -17,9 +17,9 @@ public class GoogleNative {
      * Returns true only when there is an active network that reports connected. With no active
      * network, it returns false.
      */
-    public static boolean isConnected(Context activity) {
+    public static boolean isConnected(Context context) {
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
 
     }

@@ -79,9 +79,9 @@ public class TradingAppAdapter extends RecyclerView.Adapter<TradingAppAdapter.Vi
         viewHolder.main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TradingApp mainList = data.get(0);
-                Apps motionVideo = mainList.getApps().get(position);
-                Constant.toGooglePlay(motionVideo.getPackage_name(),activity);
+                TradingApp tradingApp = data.get(0);
+                Apps app = tradingApp.getApps().get(position);
+                Constant.toGooglePlay(app.getPackage_name(),activity);
             }
         });
 
